@@ -344,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @NotNull
             @Override
             public CoroutineContext getContext() {
-                return (CoroutineContext) HomeActivity.this;
+                return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
             }
 
             @Override
