@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 
+import infotech.game.tensecondchallenge.activity.AddPlayerActivity;
 import infotech.game.tensecondchallenge.activity.CategoryActivity;
 import infotech.game.tensecondchallenge.activity.HomeActivity;
+import infotech.game.tensecondchallenge.activity.MainActivity;
 import infotech.game.tensecondchallenge.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -47,6 +49,21 @@ public final class Screens {
         HomeActivity home = home();
         click(home, R.id.layoutStart);
         return next(home, CategoryActivity.class);
+    }
+
+    /** Start, Kids, then start with the two default players: a round. */
+    public static MainActivity round() {
+        CategoryActivity categories = categories();
+        tapCategory(list(categories), 0);
+        AddPlayerActivity players = next(categories, AddPlayerActivity.class);
+        click(players, R.id.btnLetStart);
+        return next(players, MainActivity.class);
+    }
+
+    /** Taps a category's name in the laid-out list. */
+    public static void tapCategory(RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.row_item_txt_name).performClick();
+        idle(0);
     }
 
     /** Builds the activity that {@code from} started last, after checking it is the expected one. */
