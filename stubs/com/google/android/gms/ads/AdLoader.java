@@ -25,7 +25,6 @@ public class AdLoader {
 
     public static class Builder {
         private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -35,8 +34,8 @@ public class AdLoader {
             return this;
         }
 
+        /** A load here never fails and a blank ad is never closed, so the listener is told nothing. */
         public Builder withAdListener(AdListener listener) {
-            adListener = listener;
             return this;
         }
 
