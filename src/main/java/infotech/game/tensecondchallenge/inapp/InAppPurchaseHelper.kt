@@ -37,7 +37,8 @@ class InAppPurchaseHelper {
 
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         when (billingResult.responseCode) {
-            BillingClient.BillingResponseCode.OK -> purchases?.forEach { handlePurchase(it) }
+            BillingClient.BillingResponseCode.OK ->
+                purchases?.forEach { purchase -> handlePurchase(purchase) { it.onPurchasedSuccess(purchase) } }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> setAdFree { it.onProductAlreadyOwn() }
         }
     }
@@ -75,11 +76,8 @@ class InAppPurchaseHelper {
             val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
             client.queryPurchasesAsync(params) { _, purchases -> continuation.resume(purchases) }
         }
-        purchases.filter { ConstantMethod.SKU in it.products && it.purchaseState == Purchase.PurchaseState.PURCHASED }
-            .forEach { purchase ->
-                acknowledge(purchase)
-                setAdFree { it.onProductAlreadyOwn() }
-            }
+        purchases.filter { ConstantMethod.SKU in it.products }
+            .forEach { purchase -> handlePurchase(purchase) { it.onProductAlreadyOwn() } }
     }
 
     /** Opens the purchase flow of the product; the result comes to purchasesUpdatedListener. */
@@ -114,12 +112,13 @@ class InAppPurchaseHelper {
         }
     }
 
-    private fun handlePurchase(purchase: Purchase) {
+    /** A completed purchase is acknowledged and makes the app ad-free; tell then informs the listener. */
+    private fun handlePurchase(purchase: Purchase, tell: (OnPurchased) -> Unit) {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
             return
         }
         acknowledge(purchase)
-        setAdFree { it.onPurchasedSuccess(purchase) }
+        setAdFree(tell)
     }
 
     private fun acknowledge(purchase: Purchase) {
