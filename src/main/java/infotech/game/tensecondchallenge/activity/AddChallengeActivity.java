@@ -116,9 +116,8 @@ public class AddChallengeActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.btnChallenge:
-                // Only a fully empty field is rejected; whitespace passes here and is trimmed to
-                // an empty string later.
-                if (!edtChallenge.getText().toString().isEmpty()) {
+                // A field that is empty once trimmed, as addChallenge stores it, is rejected.
+                if (!edtChallenge.getText().toString().trim().isEmpty()) {
                     addChallenge();
                 } else {
                     Toast.makeText(this, getString(R.string.lbl_enter_your_challange), Toast.LENGTH_SHORT).show();

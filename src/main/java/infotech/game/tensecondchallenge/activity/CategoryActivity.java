@@ -84,7 +84,6 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         playSound = new PlaySound(this);
         sharedPrefer = new SharedPrefer(this);
 
-        playSound = new PlaySound(this);
         sharedPrefer = new SharedPrefer(this);
         categoryArrayList = new ArrayList<>();
 

@@ -229,6 +229,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         playSound.releaseSoundPool();
         super.onDestroy();
     }

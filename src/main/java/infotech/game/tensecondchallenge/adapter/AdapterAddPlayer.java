@@ -61,7 +61,9 @@ public class AdapterAddPlayer extends RecyclerView.Adapter<AdapterAddPlayer.MyVi
             switch (view.getId()) {
                 case R.id.row_item_img_delete:
                     // getAdapterPosition() returns NO_POSITION (-1) while a layout is pending;
-                    // remove(-1) would throw.
+                    // such a tap, e.g. a fast second one, removes nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        break;
                     playerArrayList.remove(getAdapterPosition());
                     notifyDataSetChanged();
                     ((AddPlayerActivity) context).updateList();

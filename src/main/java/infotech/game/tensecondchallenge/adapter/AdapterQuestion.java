@@ -57,8 +57,10 @@ public class AdapterQuestion extends RecyclerView.Adapter<AdapterQuestion.MyView
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.row_item_img_delete:
-                    // getAdapterPosition() can be NO_POSITION (-1) during a pending layout, in
-                    // which case remove throws.
+                    // getAdapterPosition() can be NO_POSITION (-1) during a pending layout; such
+                    // a tap, e.g. a fast second one, removes nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        break;
                     optionArrayList.remove(getAdapterPosition());
                     notifyDataSetChanged();
                     ((ViewChallengeActivity) context).updateList();

@@ -78,21 +78,21 @@ public class ConstantMethod {
         } catch (Exception e1) {
         }
 
-        // A command counts as present when exec starts it without throwing; its exit code and
-        // output are not read.
+        // "which su" counts as a find when it starts and exits with 0; its output is not read.
         return canExecuteCommand("/system/xbin/which su")
                 || canExecuteCommand("/system/bin/which su") || canExecuteCommand("which su");
     }
 
     /**
-     * Returns true when the process starts, false on any exception, such as the binary being
-     * missing.
+     * Returns true when the process starts and exits with 0, false on a non-zero exit or any
+     * exception, such as the binary being missing.
      */
     private static boolean canExecuteCommand(String command) {
         boolean executedSuccesfully;
         try {
-            Runtime.getRuntime().exec(command);
-            executedSuccesfully = true;
+            Process process = Runtime.getRuntime().exec(command);
+            executedSuccesfully = process.waitFor() == 0;
+            process.destroy();
         } catch (Exception e) {
             executedSuccesfully = false;
         }

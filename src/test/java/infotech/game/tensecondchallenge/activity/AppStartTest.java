@@ -1,6 +1,7 @@
 package infotech.game.tensecondchallenge.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +9,13 @@ import android.view.View;
 
 import infotech.game.tensecondchallenge.R;
 import infotech.game.tensecondchallenge.Screens;
+import infotech.game.tensecondchallenge.constant.ConstantMethod;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -24,5 +28,15 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgViewAdUnloack).getVisibility());
         assertNotNull(((android.widget.ImageView) home.findViewById(R.id.imgVolume)).getDrawable());
         assertTrue(home.getWindow().getDecorView().isShown());
+    }
+
+    /** The splash's root check runs "which su": a which that finds nothing exits 1, and is no find. */
+    @Test
+    public void aRootCheckCommandCountsOnlyWhenItFindsTheBinary() throws Exception {
+        Method canExecuteCommand = ConstantMethod.class.getDeclaredMethod("canExecuteCommand", String.class);
+        canExecuteCommand.setAccessible(true);
+
+        assertFalse((Boolean) canExecuteCommand.invoke(null, "which no-such-binary"));
+        assertTrue((Boolean) canExecuteCommand.invoke(null, "which sh"));
     }
 }

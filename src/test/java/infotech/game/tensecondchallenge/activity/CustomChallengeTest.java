@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,7 +72,9 @@ public class CustomChallengeTest {
         new SharedPrefer(Screens.context()).setChallengeQuestionList(new java.util.ArrayList<>(List.of(first, second)));
         ViewChallengeActivity challenges = challenges();
 
-        Screens.row(Screens.list(challenges), 0).findViewById(R.id.row_item_img_delete).performClick();
+        View delete = Screens.row(Screens.list(challenges), 0).findViewById(R.id.row_item_img_delete);
+        delete.performClick();
+        delete.performClick(); // a second tap before the list is laid out again removes nothing
 
         RecyclerView list = Screens.list(challenges);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.SoundPool;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,15 +21,40 @@ import infotech.game.tensecondchallenge.model.Option;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoundTest.StreamSoundPool.class)
 public class RoundTest {
+
+    /** Robolectric's SoundPool, giving each play its own stream id and keeping the streams stopped. */
+    @Implements(SoundPool.class)
+    public static class StreamSoundPool extends ShadowSoundPool {
+        static int lastPlayed = 100;
+        static final List<Integer> stopped = new ArrayList<>();
+
+        @Implementation
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int playerId) {
+            super._play(soundId, left, right, priority, loop, rate, playerId);
+            return ++lastPlayed;
+        }
+
+        @Implementation
+        protected void stop(int streamId) {
+            stopped.add(streamId);
+        }
+    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
@@ -50,6 +76,7 @@ public class RoundTest {
 
     @Test
     public void doneScoresAndForfeitDoesNotOnTheScoreCard() throws Exception {
+        StreamSoundPool.stopped.clear();
         MainActivity round = Screens.round();
         String kids;
         try (InputStream in = round.getAssets().open("kids.json")) {
@@ -64,6 +91,7 @@ public class RoundTest {
         Screens.idle(5000);
         assertEquals(View.VISIBLE, round.findViewById(R.id.layoutButton).getVisibility());
         assertEquals(View.GONE, round.findViewById(R.id.layoutProgressBar).getVisibility());
+        assertEquals(List.of(StreamSoundPool.lastPlayed), StreamSoundPool.stopped); // the last tick's stream
 
         Screens.click(round, R.id.layoutDone);
         scoreCardShows(round, "1", "0");
@@ -106,7 +134,10 @@ public class RoundTest {
         assertEquals("Carol", text(Screens.row(list, 2), R.id.row_item_txt_name));
         assertEquals(3, new SharedPrefer(players).getPlayerList().size());
 
-        Screens.row(list, 0).findViewById(R.id.row_item_img_delete).performClick();
+        View delete = Screens.row(list, 0).findViewById(R.id.row_item_img_delete);
+        delete.performClick();
+        delete.performClick(); // a second tap before the list is laid out again removes nothing
+        assertEquals(2, new SharedPrefer(players).getPlayerList().size());
         Screens.row(Screens.list(players), 0).findViewById(R.id.row_item_img_delete).performClick();
         assertEquals(1, new SharedPrefer(players).getPlayerList().size());
 

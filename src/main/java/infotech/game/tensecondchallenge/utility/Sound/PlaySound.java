@@ -21,6 +21,8 @@ public class PlaySound {
     private Context context;
     private SoundPool soundPool;
     private Map<Integer, Integer> tunesSoundMap = new HashMap<>();
+    // Sound index to the stream id of its latest play, which is what stop needs
+    private Map<Integer, Integer> tunesStreamMap = new HashMap<>();
     private int tunesAdd = 0;
     private SharedPrefer sharedPrefer;
 
@@ -50,7 +52,7 @@ public class PlaySound {
         if(sharedPrefer.getBooleanPreferenceWithDefaultVal("pref_is_sound",true)) {
             // An index outside 0 to 3 gives a null id, and unboxing it throws a
             // NullPointerException.
-            soundPool.play(tunesSoundMap.get(positionOfSound), 1, 1, 0, 0, 1);
+            tunesStreamMap.put(positionOfSound, soundPool.play(tunesSoundMap.get(positionOfSound), 1, 1, 0, 0, 1));
         }
         // Index 3 is the tick sound, which never vibrates; vibration is independent of the sound
         // setting.
@@ -64,11 +66,10 @@ public class PlaySound {
         return false;
     }
 
-    // Stops the sound at the given index
+    // Stops the latest play of the sound at the given index; a sound never played throws, and is logged
     public void cancelSound(int positionOfSound){
         try{
-            // stop expects a stream id returned by play, but this passes the sound id from load.
-            soundPool.stop(tunesSoundMap.get(positionOfSound));
+            soundPool.stop(tunesStreamMap.get(positionOfSound));
         }catch (Exception e){
             Log.e("TAG", "cancelSound: "+e );
         }
