@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -180,7 +179,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
             return;
         }
         NativeAdvancedModelHelper helper = new NativeAdvancedModelHelper(CategoryActivity.this);
-        helper.loadNativeAdvancedAd(NativeAdsSize.Medium, (FrameLayout) findViewById(R.id.fl_native_ad_place_holder_big), true, false, new Function1<Boolean, Unit>() {
+        helper.loadNativeAdvancedAd(NativeAdsSize.Medium, findViewById(R.id.fl_native_ad_place_holder_big), true, false, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean nativeAd) {
                 return null;

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
@@ -88,7 +87,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         nativeAdvancedModelHelper.loadNativeAdvancedAd(
                 NativeAdsSize.Medium,
-                (FrameLayout) findViewById(R.id.fl_native_ad_place_holder_big),
+                findViewById(R.id.fl_native_ad_place_holder_big),
 
                 true,
                 false, new Function1<Boolean, Unit>() {

@@ -25,8 +25,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initViews() {
-        btnBack=(AppCompatImageView)findViewById(R.id.btnBack);
-        webView=(WebView)findViewById(R.id.webView);
+        btnBack=findViewById(R.id.btnBack);
+        webView=findViewById(R.id.webView);
         btnBack.setOnClickListener(this);
 
         // The transparent background lets the layout behind show through. Software layering is set

@@ -92,7 +92,7 @@ public class ViewChallengeActivity extends AppCompatActivity implements View.OnC
         // start per creation when ads are on.
         loadFullscreenAd();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         setAdapter();

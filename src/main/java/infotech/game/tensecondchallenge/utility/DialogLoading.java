@@ -32,7 +32,7 @@ public class DialogLoading {
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         window.setLayout((int) (displayRectangle.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        RelativeLayout layoutMain = (RelativeLayout) adDialog.findViewById(R.id.layoutMain);
+        RelativeLayout layoutMain = adDialog.findViewById(R.id.layoutMain);
 
         ConstantMethod.setCornerRadius(layoutMain, Color.WHITE);
 
