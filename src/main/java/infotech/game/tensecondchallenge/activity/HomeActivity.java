@@ -3,6 +3,7 @@ package infotech.game.tensecondchallenge.activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -274,7 +275,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The dialog is 80% of the visible frame width. For example, a 1080 px frame gives an 864
         // px dialog.
         window.setLayout((int) (displayRectangle.width() * 0.8f), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ConstantMethod.setCornerRadius(layoutMain, -1);
+        ConstantMethod.setCornerRadius(layoutMain, Color.WHITE);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

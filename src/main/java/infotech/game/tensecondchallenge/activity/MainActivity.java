@@ -2,6 +2,7 @@ package infotech.game.tensecondchallenge.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -400,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Window window = dialog.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         window.setLayout((int) (displayRectangle.width() * 0.8f), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ConstantMethod.setCornerRadius(layoutMain, -1);
+        ConstantMethod.setCornerRadius(layoutMain, Color.WHITE);
         dialog.show();
     }
 

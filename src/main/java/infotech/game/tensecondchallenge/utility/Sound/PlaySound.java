@@ -31,7 +31,7 @@ public class PlaySound {
         sharedPrefer = new SharedPrefer(context);
 
         // SoundPool.Builder is only available from API 21
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(5);
             soundPool = builder.build();
