@@ -421,9 +421,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Keeps the loaded ad. It is cleared on failure or close, so each ad shows at most once.
      */
     @Override
-    public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         Log.d(TAG, "onAdFailedToLoad: ");
-        this.mInterstitialAd = mInterstitialAd;
+        mInterstitialAd = interstitialAd;
 
     }
 

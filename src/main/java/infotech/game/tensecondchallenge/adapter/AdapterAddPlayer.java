@@ -28,9 +28,9 @@ public class AdapterAddPlayer extends RecyclerView.Adapter<AdapterAddPlayer.MyVi
     /**
      * The list is held by reference, so removals here change the caller's list too.
      */
-    public AdapterAddPlayer(Context ctx, ArrayList<Player> playerArrayList1) {
+    public AdapterAddPlayer(Context ctx, ArrayList<Player> playerArrayList) {
         this.context = ctx;
-        this.playerArrayList = playerArrayList1;
+        this.playerArrayList = playerArrayList;
         sharedPrefer = new SharedPrefer(ctx);
     }
 

@@ -23,9 +23,9 @@ public class AdapterScoreCard extends RecyclerView.Adapter<AdapterScoreCard.MyVi
     private ArrayList<Player> playerArrayList;
     private SharedPrefer sharedPrefer;
 
-    public AdapterScoreCard(Context ctx, ArrayList<Player> playerArrayList1) {
+    public AdapterScoreCard(Context ctx, ArrayList<Player> playerArrayList) {
         this.context = ctx;
-        this.playerArrayList = playerArrayList1;
+        this.playerArrayList = playerArrayList;
         sharedPrefer = new SharedPrefer(ctx);
     }
 
