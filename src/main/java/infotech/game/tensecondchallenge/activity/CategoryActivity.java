@@ -83,7 +83,6 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         playSound = new PlaySound(this);
         sharedPrefer = new SharedPrefer(this);
 
-        sharedPrefer = new SharedPrefer(this);
         categoryArrayList = new ArrayList<>();
 
         // The first two categories are unlocked in preferences on every launch. This matches the
